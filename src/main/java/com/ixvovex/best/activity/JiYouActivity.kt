@@ -33,8 +33,7 @@ class JiYouActivity : BaseActivity(){
     var page:Int = 1
     private var sort = "new"
 
-    override val layoutId: Int
-        get() = R.layout.recommend_layout
+    override fun getLayoutId(): Int = R.layout.recommend_layout
 
     override fun initView() {
 

@@ -30,8 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 
 class MainActivity : BaseActivity(){
 
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     private lateinit var mAdapter: FragmentStateAdapter
     lateinit var mFragmentList : ArrayList<BaseFragment>

@@ -15,8 +15,7 @@ class NewDetailActivity : BaseActivity() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.new_detail_layout
+    override fun getLayoutId(): Int = R.layout.new_detail_layout
 
     override fun initView() {
         val title = intent.getStringExtra("title")

@@ -215,9 +215,7 @@ class ShopDetailActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tvKefu).setOnClickListener {
             val intent = Intent(Intent.ACTION_DIAL)
-            // The "\$" is a literal dollar sign, so the dialed URI is "tel:$" followed by the
-            // number.
-            intent.data = Uri.parse("tel:\$"+"4000000000")
+            intent.data = Uri.parse("tel:"+"4000000000")
             startActivity(intent)
         }
     }

@@ -36,9 +36,7 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
         // A new adapter is created on every bind, and the list is read synchronously from the
         // GreenDao session on the calling thread.
         val attractAdapter = AttractAdapter(mutableListOf())
-        // This id and mRecyclerView's id come from the cn.juchao.jcjt R class, not
-        // com.ixvovex.best.R, so the layout must contain views registered under that package.
-        val mRecyclerView = holder.get<RecyclerView>(cn.juchao.jcjt.R.id.mRecyclerView)
+        val mRecyclerView = holder.get<RecyclerView>(R.id.mRecyclerView)
         mRecyclerView.layoutManager = LinearLayoutManager(holder.context)
         val list = ThirdLibManager.getGreenDaoSession().attractDataDao.queryBuilder().list()
         mRecyclerView.adapter = attractAdapter

@@ -15,9 +15,7 @@ import com.ixvovex.best.data.OilTopItem
 
 class OilViewBinder : BaseLayoutBinder<OilTopItem>(R.layout.oil_view_binder_item) {
     override fun onBindViewHolder(holder: BaseViewHolder<OilTopItem>, item: OilTopItem) {
-        // tvPrice is resolved from cn.juchao.jcjt.R while tvPrice3 and tvPrice4 use this app's R,
-        // so both resource sets must define ids present in this layout.
-        val tvPrice = holder.get<TextView>(cn.juchao.jcjt.R.id.tvPrice)
+        val tvPrice = holder.get<TextView>(R.id.tvPrice)
         val tvPrice3 = holder.get<TextView>(R.id.tvPrice3)
         val tvPrice4 = holder.get<TextView>(R.id.tvPrice4)
         tvPrice.text = item.ninety_two
@@ -25,7 +23,7 @@ class OilViewBinder : BaseLayoutBinder<OilTopItem>(R.layout.oil_view_binder_item
         tvPrice4.text = item.ninety_eight
 
         val newsAdapter = NewsAdapter(mutableListOf())
-        val mRecyclerView = holder.get<RecyclerView>(cn.juchao.jcjt.R.id.mRecyclerView)
+        val mRecyclerView = holder.get<RecyclerView>(R.id.mRecyclerView)
         mRecyclerView.layoutManager = LinearLayoutManager(holder.context)
         mRecyclerView.adapter = newsAdapter
 

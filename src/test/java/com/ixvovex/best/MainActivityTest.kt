@@ -1,0 +1,64 @@
+package com.ixvovex.best
+
+import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.viewpager2.widget.ViewPager2
+import com.ixvovex.best.activity.MainActivity
+import com.ixvovex.model.util.LiveDataBus
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @After
+    fun clearBus() {
+        // LiveDataBus keeps its last events; later tests start MainActivity on page 0
+        (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus.get()) as HashMap<*, *>).clear()
+    }
+
+    @Test
+    fun fourTabsSwitchPagesOnTapAndOnEvents() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = activity.findViewById<ViewPager2>(R.id.mViewPager2)
+        val tabs = (0 until 4).map { i -> findTab(activity, i) }
+        assertEquals(listOf("首页", "必游", "文化", "我的"), tabs.map { it.findViewById<TextView>(R.id.title_text).text.toString() })
+        assertEquals(0, pager.currentItem)
+
+        tabs[2].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pager.currentItem)
+        val selected = ContextCompat.getColor(activity, R.color.base_color)
+        val normal = ContextCompat.getColor(activity, R.color.text_color_3)
+        assertEquals(listOf(normal, normal, selected, normal), tabs.map { it.findViewById<TextView>(R.id.title_text).currentTextColor })
+        assertEquals(ContextCompat.getDrawable(activity, R.mipmap.tab3)!!.constantState,
+            tabs[2].findViewById<ImageView>(R.id.title_img).drawable.constantState)
+        assertEquals(ContextCompat.getDrawable(activity, R.mipmap.tab11)!!.constantState,
+            tabs[0].findViewById<ImageView>(R.id.title_img).drawable.constantState)
+
+        for ((event, page) in listOf("more_success" to 1, "more_project" to 3, "more_knowledge" to 2)) {
+            LiveDataBus.get().with(event, Boolean::class.java).value = true
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(event, page, pager.currentItem)
+        }
+    }
+
+    private fun findTab(activity: MainActivity, index: Int): CommonPagerTitleView {
+        val row = activity.findViewById<android.view.ViewGroup>(R.id.mMagicIndicator)
+        val all = ArrayList<CommonPagerTitleView>()
+        fun walk(v: android.view.View) {
+            if (v is CommonPagerTitleView) all.add(v) else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(row)
+        return all[index]
+    }
+}

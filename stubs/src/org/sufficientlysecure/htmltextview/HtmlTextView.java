@@ -1,0 +1,17 @@
+// Stand-in for HtmlTextView (not served); only what the app calls.
+package org.sufficientlysecure.htmltextview;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class HtmlTextView extends AppCompatTextView {
+    public HtmlTextView(Context context) { super(context); }
+
+    public HtmlTextView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setHtml(String html, Html.ImageGetter imageGetter) {
+        setText(html == null ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, imageGetter, null));
+    }
+}
