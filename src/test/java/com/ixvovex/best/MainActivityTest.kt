@@ -1,6 +1,5 @@
 package com.ixvovex.best
 
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -28,14 +26,14 @@ class MainActivityTest {
     @Test
     fun fourTabsSwitchPagesOnTapAndOnEvents() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val pager = activity.findViewById<ViewPager2>(R.id.mViewPager2)
         val tabs = (0 until 4).map { i -> findTab(activity, i) }
         assertEquals(listOf("首页", "必游", "文化", "我的"), tabs.map { it.findViewById<TextView>(R.id.title_text).text.toString() })
         assertEquals(0, pager.currentItem)
 
         tabs[2].performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(2, pager.currentItem)
         val selected = ContextCompat.getColor(activity, R.color.base_color)
         val normal = ContextCompat.getColor(activity, R.color.text_color_3)
@@ -47,7 +45,7 @@ class MainActivityTest {
 
         for ((event, page) in listOf("more_success" to 1, "more_project" to 3, "more_knowledge" to 2)) {
             LiveDataBus.get().with(event, Boolean::class.java).value = true
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             assertEquals(event, page, pager.currentItem)
         }
     }
