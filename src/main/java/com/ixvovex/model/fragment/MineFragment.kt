@@ -25,6 +25,10 @@ class MineFragment : BaseFragment() {
     // 每次回到这一页（包括登录界面关闭后）都重新读取登录状态
     override fun onResume() {
         super.onResume()
+        showUser()
+    }
+
+    private fun showUser() {
         val context = requireContext()
         val user = if (ARouterUtil.isLogin(context)) {
             ThirdLibManager.getGreenDaoSession().userDataDao.load(SPUtils.getLong(context, SPKeys.getUserInfoKey(context)))
@@ -38,7 +42,7 @@ class MineFragment : BaseFragment() {
             val context = requireContext()
             if (ARouterUtil.isLogin(context)) {
                 SPUtils.remove(context, SPKeys.getUserInfoKey(context))
-                onResume()
+                showUser()
             } else {
                 ARouterUtil.toLoginActivity()
             }
