@@ -3,7 +3,6 @@ package com.ixvovex.best
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -18,7 +17,6 @@ import com.ixvovex.model.data.ProviderData
 import com.ixvovex.model.manager.ThirdLibManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,10 +45,7 @@ class DatabaseScreensTest {
     private fun page(i: Int): View {
         val a = start<MainActivity>()
         idle()
-        val tabs = ArrayList<View>()
-        fun walk(v: View) { if (v is CommonPagerTitleView) tabs.add(v) else if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
-        walk(a.findViewById(R.id.mMagicIndicator))
-        tabs[i].performClick()
+        tabs(a)[i].performClick()
         idle()
         return a.mFragmentList[i].view!!
     }

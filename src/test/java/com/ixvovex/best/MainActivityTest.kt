@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.ixvovex.best.activity.MainActivity
 import com.ixvovex.model.util.LiveDataBus
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +27,7 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val pager = activity.findViewById<ViewPager2>(R.id.mViewPager2)
-        val tabs = (0 until 4).map { i -> findTab(activity, i) }
+        val tabs = tabs(activity)
         assertEquals(listOf("首页", "必游", "文化", "我的"), tabs.map { it.findViewById<TextView>(R.id.title_text).text.toString() })
         assertEquals(0, pager.currentItem)
 
@@ -48,15 +47,5 @@ class MainActivityTest {
             idle()
             assertEquals(event, page, pager.currentItem)
         }
-    }
-
-    private fun findTab(activity: MainActivity, index: Int): CommonPagerTitleView {
-        val row = activity.findViewById<android.view.ViewGroup>(R.id.mMagicIndicator)
-        val all = ArrayList<CommonPagerTitleView>()
-        fun walk(v: android.view.View) {
-            if (v is CommonPagerTitleView) all.add(v) else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(row)
-        return all[index]
     }
 }

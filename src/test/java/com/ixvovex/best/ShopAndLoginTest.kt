@@ -19,7 +19,6 @@ import com.ixvovex.model.param.SPKeys
 import com.ixvovex.model.util.ARouterUtil
 import com.ixvovex.model.util.SPUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -137,8 +136,7 @@ class ShopAndLoginTest {
     fun mineTabLogsInAndOut() {
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
-        fun tabs(v: View): List<View> = if (v is CommonPagerTitleView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { tabs(v.getChildAt(it)) } else listOf()
-        tabs(c.get().findViewById(R.id.mMagicIndicator))[3].performClick()
+        tabs(c.get())[3].performClick()
         idle()
         val v = c.get().mFragmentList[3].requireView()
         val btn = v.findViewById<TextView>(R.id.btnLogin)

@@ -1,7 +1,11 @@
 package com.ixvovex.best
 
 import android.content.Intent
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -21,3 +25,10 @@ fun waitFor(condition: () -> Boolean) {
 
 /** The next activity that any context started, or null. */
 fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+/** MainActivity's bottom tabs, in order. */
+fun tabs(activity: Activity): List<View> {
+    fun walk(v: View): List<View> =
+        if (v is CommonPagerTitleView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { walk(v.getChildAt(it)) } else listOf()
+    return walk(activity.findViewById(R.id.mMagicIndicator))
+}

@@ -23,11 +23,5 @@ public class MagicIndicator extends FrameLayout {
         if (n != null) n.onAttachToMagicIndicator();
     }
 
-    public void onPageScrolled(int position, float offset, int offsetPixels) {
-        if (navigator != null) navigator.onPageScrolled(position, offset, offsetPixels);
-    }
-
     public void onPageSelected(int position) { if (navigator != null) navigator.onPageSelected(position); }
-
-    public void onPageScrollStateChanged(int state) { if (navigator != null) navigator.onPageScrollStateChanged(state); }
 }

@@ -5,19 +5,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 
 object ViewPager2Helper {
 
-    /** 让指示器跟随 ViewPager2 的翻页 */
+    /** 让指示器跟随 ViewPager2 选中的页 */
     fun bind(magicIndicator: MagicIndicator, viewPager: ViewPager2) {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            }
-
             override fun onPageSelected(position: Int) {
                 magicIndicator.onPageSelected(position)
-            }
-
-            override fun onPageScrollStateChanged(state: Int) {
-                magicIndicator.onPageScrollStateChanged(state)
             }
         })
     }

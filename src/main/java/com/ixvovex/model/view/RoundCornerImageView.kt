@@ -3,7 +3,6 @@ package com.ixvovex.model.view
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
-import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -16,9 +15,13 @@ class RoundCornerImageView @JvmOverloads constructor(context: Context, attrs: At
     private val radius = 6 * resources.displayMetrics.density
     private val path = Path()
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
         path.reset()
-        path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radius, radius, Path.Direction.CW)
+        path.addRoundRect(0f, 0f, w.toFloat(), h.toFloat(), radius, radius, Path.Direction.CW)
+    }
+
+    override fun onDraw(canvas: Canvas) {
         canvas.clipPath(path)
         super.onDraw(canvas)
     }

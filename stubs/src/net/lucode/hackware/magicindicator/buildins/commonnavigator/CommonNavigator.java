@@ -43,9 +43,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     @Override
-    public void onPageScrolled(int position, float offset, int offsetPixels) {}
-
-    @Override
     public void onPageSelected(int position) {
         current = position;
         int n = titles.size();
@@ -53,7 +50,4 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             if (i == position) titles.get(i).onSelected(i, n); else titles.get(i).onDeselected(i, n);
         }
     }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {}
 }
