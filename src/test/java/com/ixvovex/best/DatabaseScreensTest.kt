@@ -2,6 +2,7 @@ package com.ixvovex.best
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.ixvovex.model.base.BaseWebActivity
 import com.ixvovex.model.data.ExhibitionData
 import com.ixvovex.model.data.ProviderData
 import com.ixvovex.model.manager.ThirdLibManager
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import org.junit.Assert.*
@@ -119,6 +121,19 @@ class DatabaseScreensTest {
     }
 
     @Test
+    fun cultureRefreshOutlivedByItsViewEndsQuietly() {
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        tabs(c.get())[2].performClick()
+        idle()
+        val refresh = c.get().mFragmentList[2].requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+        refresh.autoRefresh()
+        while (refresh.state != RefreshState.Refreshing) shadowOf(Looper.getMainLooper()).runOneTask()
+        c.destroy()
+        idle()
+    }
+
+    @Test
     fun webScreenLoadsUrlAndBackFinishes() {
         val a = start<BaseWebActivity>(url = "http://www.shell.com.cn")
         assertEquals("http://www.shell.com.cn", shadowOf(a.findViewById<WebView>(com.ixvovex.model.R.id.webView)).lastLoadedUrl)
@@ -147,6 +162,7 @@ class DatabaseScreensTest {
         a.setContentView(rv)
         idle()
         assertEquals(listOf("T1", "D1"), listOf(tv(row(rv), R.id.tvTitle), tv(row(rv), R.id.tvDesc)))
+        assertTrue(row(rv).findViewById<View>(R.id.ivPreview).getTag(R.id.glide_custom_view_target_tag).toString().contains("[model=https://x/1.png,"))
         tap(row(rv))
         assertEquals("http://u/1", opened(BaseWebActivity::class.java, "url"))
     }

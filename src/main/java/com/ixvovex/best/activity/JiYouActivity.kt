@@ -62,8 +62,8 @@ class JiYouActivity : BaseActivity(){
             getRec()
         }
         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnLoadMoreListener {
-            // Page is bumped before the request, so a failed load-more still leaves page one
-            // higher; the next pull-to-refresh resets it to 1.
+            // Page is bumped before the request; a failed load-more steps it back, so the next
+            // load-more asks for the same page again.
             page++
             getRec()
         }
@@ -157,6 +157,7 @@ class JiYouActivity : BaseActivity(){
                                     // On a null parse result or a status other than 200, both
                                     // finish calls run, because the failing request could have
                                     // come from either a refresh or a load-more.
+                                    if (page > 1) page--
                                     if (findViewById<SmartRefreshLayout>(R.id.mRefreshLayout) != null){
                                         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                                         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
@@ -166,6 +167,7 @@ class JiYouActivity : BaseActivity(){
                                 e.printStackTrace()
                                 // A parse failure also ends both spinners; without this the
                                 // refresh header or load-more footer would stay showing.
+                                if (page > 1) page--
                                 if (findViewById<SmartRefreshLayout>(R.id.mRefreshLayout) != null){
                                     findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                                     findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()

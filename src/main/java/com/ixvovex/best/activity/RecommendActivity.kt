@@ -61,7 +61,7 @@ class RecommendActivity : BaseActivity() {
 
         mRefreshLayout.setOnLoadMoreListener {
             // The page number is advanced before the request, so the reply is appended as the next
-            // page.
+            // page; a failed load-more steps it back.
             page += 1
             getRec()
         }
@@ -145,11 +145,13 @@ class RecommendActivity : BaseActivity() {
                             } else {
                                 // Either a refresh or a load-more may be pending here, so both are
                                 // ended to stop whichever indicator is showing.
+                                if (page > 1) page -= 1
                                 findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
                                 findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishLoadMore()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            if (page > 1) page -= 1
                             findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
                             findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishLoadMore()
                         }

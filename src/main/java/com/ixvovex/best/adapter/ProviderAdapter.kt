@@ -18,7 +18,7 @@ class ProviderAdapter(list: MutableList<ProviderData>) : BaseQuickAdapter<Provid
         val tvDesc = helper.getView<TextView>(R.id.tvDesc)
         val tvTitle = helper.getView<TextView>(R.id.tvTitle)
 
-        GlideImageLoader.create(ivPreview).loadImage(item.cover.replace("https://", "http://"))
+        GlideImageLoader.create(ivPreview).loadImage(item.cover)
         tvTitle.text = item.title
         tvDesc.text = item.desc
 

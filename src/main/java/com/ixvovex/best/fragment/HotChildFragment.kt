@@ -35,10 +35,11 @@ class HotChildFragment : BaseFragment() {
         mRefreshLayout.setOnRefreshListener {
             // The 500 ms delay only holds the spinner up before the unchanged list is shown again.
             // A Handler made without a Looper uses this thread's Looper, which is the main thread
-            // here.
+            // here. The refresh is ended on the layout that started it (it), which stays valid even
+            // when the fragment's view has been destroyed in the meantime.
             Handler().postDelayed({
                 mAdapter.updateData(list)
-                mRefreshLayout.finishRefresh()
+                it.finishRefresh()
             }, 500)
         }
     }

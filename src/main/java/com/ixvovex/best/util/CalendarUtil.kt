@@ -160,8 +160,8 @@ object CalendarUtil {
             //计算相差天数
             val diff = currentTime.time - dataTime.time
             // Here hours and minutes are totals, not remainders; only days drives the choice of
-            // label.
-            val days = diff / (1000 * 60 * 60 * 24)
+            // label. Days count calendar dates (midnight to midnight), so late yesterday is 昨天.
+            val days = Math.round((getDate(getDate(currentTime)).time - getDate(getDate(dataTime)).time) / (1000.0 * 60 * 60 * 24))
             //计算相差小时
             val hours = diff / (1000 * 60 * 60)
             val minutes = diff / (1000 * 60)
@@ -189,7 +189,7 @@ object CalendarUtil {
             val dataTime = sdf.parse(time)!!
             //计算相差天数
             val diff = currentTime.time - dataTime.time
-            val days = diff / (1000 * 60 * 60 * 24)
+            val days = Math.round((getDate(getDate(currentTime)).time - getDate(getDate(dataTime)).time) / (1000.0 * 60 * 60 * 24))
             //计算相差小时
             val hours = diff / (1000 * 60 * 60)
             val minutes = diff / (1000 * 60)
