@@ -83,21 +83,21 @@ class MainActivity : BaseActivity(){
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 val customLayout = LayoutInflater.from(context).inflate(R.layout.mine_pager_title_layout, null)
-                val title = customLayout.findViewById<ImageView>(R.id.title_img)
-                val mine = customLayout.findViewById<TextView>(R.id.title_text)
-                mine.text = mTitleList[index]
-                title.setImageResource(mTabNormal[index])
+                val titleImg = customLayout.findViewById<ImageView>(R.id.title_img)
+                val titleText = customLayout.findViewById<TextView>(R.id.title_text)
+                titleText.text = mTitleList[index]
+                titleImg.setImageResource(mTabNormal[index])
                 commonPagerTitleView.contentView = customLayout
                 // Swap the tab icon and text colour when the tab is (de)selected
                 commonPagerTitleView.onPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener {
                     override fun onSelected(index: Int, totalCount: Int) {
-                        title.setImageResource(mTabSelect[index])
-                        mine.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.base_color))
+                        titleImg.setImageResource(mTabSelect[index])
+                        titleText.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.base_color))
                     }
 
                     override fun onDeselected(index: Int, totalCount: Int) {
-                        title.setImageResource(mTabNormal[index])
-                        mine.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.text_color_3))
+                        titleImg.setImageResource(mTabNormal[index])
+                        titleText.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.text_color_3))
                     }
 
                     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
@@ -118,9 +118,7 @@ class MainActivity : BaseActivity(){
             }
         }
         mMagicIndicator.navigator = commonNavigator
-        mMagicIndicator.apply {
-            ViewPager2Helper.bind(mMagicIndicator,mViewPager2)
-        }
+        ViewPager2Helper.bind(mMagicIndicator,mViewPager2)
 
     }
 
