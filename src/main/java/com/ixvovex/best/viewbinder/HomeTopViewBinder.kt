@@ -23,8 +23,8 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
         val ivBanner = holder.get<ImageView>(R.id.ivBanner)
         // The banner height is half the screen width, giving a 2:1 box when the image spans the
         // full width.
-        val width = ScreenUtil.getScreenWidth(holder.context) / 2.0f
-        ScreenUtil.setViewHeight(ivBanner, width.toInt())
+        val bannerHeight = ScreenUtil.getScreenWidth(holder.context) / 2.0f
+        ScreenUtil.setViewHeight(ivBanner, bannerHeight.toInt())
         ivBanner.setOnClickListener {
             val mIntent = Intent(holder.context, DiscoverDetailActivity::class.java)
             // The banner always opens the discover detail with id 3; item is not read anywhere in
@@ -60,24 +60,24 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
 
         // Each icon is one ninth of the screen width less 24dp, e.g. 1080px wide at 3x density
         // gives (1080 - 72) / 9 = 112px tall.
-        val mW = (ScreenUtil.getScreenWidth(holder.context) - DensityUtils.dp2px(holder.context, 24.0f)) / 9.0f
+        val iconSize = (ScreenUtil.getScreenWidth(holder.context) - DensityUtils.dp2px(holder.context, 24.0f)) / 9.0f
         val iv1 = holder.get<ImageView>(R.id.iv1)
-        ScreenUtil.setViewHeight(iv1, mW.toInt())
+        ScreenUtil.setViewHeight(iv1, iconSize.toInt())
 
         val iv2 = holder.get<ImageView>(R.id.iv2)
-        ScreenUtil.setViewHeight(iv2, mW.toInt())
+        ScreenUtil.setViewHeight(iv2, iconSize.toInt())
 
         val iv3 = holder.get<ImageView>(R.id.iv3)
-        ScreenUtil.setViewHeight(iv3, mW.toInt())
+        ScreenUtil.setViewHeight(iv3, iconSize.toInt())
 
         val iv4 = holder.get<ImageView>(R.id.iv4)
-        ScreenUtil.setViewHeight(iv4, mW.toInt())
+        ScreenUtil.setViewHeight(iv4, iconSize.toInt())
 
         val iv5 = holder.get<ImageView>(R.id.iv5)
-        ScreenUtil.setViewHeight(iv5, mW.toInt())
+        ScreenUtil.setViewHeight(iv5, iconSize.toInt())
 
         val iv6 = holder.get<ImageView>(R.id.iv6)
-        ScreenUtil.setViewHeight(iv6, mW.toInt())
+        ScreenUtil.setViewHeight(iv6, iconSize.toInt())
 
         // Icons iv1 to iv6 each open BrandDetailActivity with a fixed id from 1 to 6 that matches
         // their position.
