@@ -45,7 +45,7 @@ class ShopDetailActivity : BaseActivity() {
         // mDao must be set here before updateView is called, because it is lateinit.
         mDao = ThirdLibManager.getGreenDaoSession().userDataDao
         loadingDialog = QMUITipDialog.Builder(this)
-            .setIconType(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord("正在请求")
             .create()
         // Makes the main image square by setting its height to the screen width.
@@ -80,7 +80,7 @@ class ShopDetailActivity : BaseActivity() {
 
         // Any resolvable package counts as installed. A missing package is reported through
         // NameNotFoundException, not through null.
-        return if (packageInfo == null) false else true
+        return packageInfo != null
     }
     /**
      * A URI with no matching handler throws ActivityNotFoundException. That is caught and only
@@ -142,10 +142,9 @@ class ShopDetailActivity : BaseActivity() {
         // URLs are loaded as-is, while PC description entries get "https:" prefixed, so they are
         // expected to be protocol-relative.
         if (TextUtils.isEmpty(data.getPcDescContent())) {
-            val small_images: String = data.small_images
             // An empty string still splits into one empty entry, so one ImageView is always added
             // per branch.
-            for (url in small_images.split("|")) {
+            for (url in data.small_images.split("|")) {
                 val img = ImageView(this)
                 img.layoutParams =
                     RelativeLayout.LayoutParams(
@@ -181,10 +180,10 @@ class ShopDetailActivity : BaseActivity() {
     fun getInitImageScale(imagePath: String?): Float {
         val bitmap: Bitmap = BitmapFactory.decodeFile(imagePath)
         val windowManager: WindowManager = getWindowManager()
-        var screenWidth: Int = windowManager.getDefaultDisplay().getWidth()
-        var screenHeight: Int = windowManager.getDefaultDisplay().getHeight()
+        val screenWidth: Int = windowManager.getDefaultDisplay().getWidth()
+        val screenHeight: Int = windowManager.getDefaultDisplay().getHeight()
         val bitmapWidth: Int = bitmap.getWidth()
-        var bitmapHeight: Int = bitmap.getHeight()
+        val bitmapHeight: Int = bitmap.getHeight()
         // 如果 bitmapWidth > screenWidth 并且 bitmapHeight > screenHeight
         return if (bitmapWidth > screenWidth && bitmapHeight > screenHeight) {
             (screenWidth * 1.0f / bitmapWidth)
