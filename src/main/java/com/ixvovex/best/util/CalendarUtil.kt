@@ -65,7 +65,7 @@ object CalendarUtil {
         val sdf = SimpleDateFormat(format)
         // Appending "000" turns seconds into milliseconds without arithmetic, e.g. "1700000000"
         // becomes 1700000000000; a non-numeric value throws NumberFormatException.
-        return sdf.format(Date(java.lang.Long.valueOf(seconds + "000")!!))
+        return sdf.format(Date((seconds + "000").toLong()))
     }
 
     /**
@@ -158,13 +158,8 @@ object CalendarUtil {
             val currentTime = sdf.parse(sdf.format(Date()))!!
             val dataTime = sdf.parse(time)!!
             //计算相差天数
-            val diff = currentTime.time - dataTime.time
-            // Here hours and minutes are totals, not remainders; only days drives the choice of
-            // label. Days count calendar dates (midnight to midnight), so late yesterday is 昨天.
+            // Days count calendar dates (midnight to midnight), so late yesterday is 昨天.
             val days = Math.round((getDate(getDate(currentTime)).time - getDate(getDate(dataTime)).time) / (1000.0 * 60 * 60 * 24))
-            //计算相差小时
-            val hours = diff / (1000 * 60 * 60)
-            val minutes = diff / (1000 * 60)
             val buffer = StringBuffer()
             if (days == 0L) {
                 buffer.append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(dataTime))
@@ -188,11 +183,7 @@ object CalendarUtil {
             val currentTime = sdf.parse(sdf.format(Date()))!!
             val dataTime = sdf.parse(time)!!
             //计算相差天数
-            val diff = currentTime.time - dataTime.time
             val days = Math.round((getDate(getDate(currentTime)).time - getDate(getDate(dataTime)).time) / (1000.0 * 60 * 60 * 24))
-            //计算相差小时
-            val hours = diff / (1000 * 60 * 60)
-            val minutes = diff / (1000 * 60)
             val buffer = StringBuffer()
             if (days == 0L) {
                 buffer.append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(dataTime))
@@ -228,7 +219,7 @@ object CalendarUtil {
             } else if (1000 * 60 * 30 <= diff && diff <= 1000 * 60 * 60) {
                 "1小时前"
             } else if (1000 * 60 * 60 + 1 <= diff && diff < 1000 * 60 * 60 * 24) {
-                (diff / (1000 * 60 * 60)).toDouble().let { Math.floor(it).toInt().toString() + "小时前" }
+                (diff / (1000 * 60 * 60)).toString() + "小时前"
             } else {
                 time
             }
@@ -242,15 +233,13 @@ object CalendarUtil {
         if (time == null) {
             return ""
         }
-        var dataTime: String
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         try {
             val date = sdf.parse(time)
-            dataTime = StringBuffer().append(SimpleDateFormat(
+            return SimpleDateFormat(
                 "yyyy年MM月 HH:mm",
                 Locale.getDefault()
-            ).format(date)).toString()
-            return dataTime
+            ).format(date)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -260,15 +249,13 @@ object CalendarUtil {
         if (time == null) {
             return ""
         }
-        var dataTime: String
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         try {
             val date = sdf.parse(time)
-            dataTime = StringBuffer().append(SimpleDateFormat(
+            return SimpleDateFormat(
                 "dd",
                 Locale.getDefault()
-            ).format(date)).toString()
-            return dataTime
+            ).format(date)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -278,14 +265,12 @@ object CalendarUtil {
         if (time == null) {
             return ""
         }
-        var dataTime: String = time
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         try {
             val data = sdf.parse(time)
             // The parsed date is converted to a yyyyMMdd Int because getWeek takes that form.
             val day = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(data).toInt()
-            dataTime =  getWeek(day)
-            return dataTime
+            return getWeek(day)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -301,11 +286,7 @@ object CalendarUtil {
             val diff = currentTime.time - dataTime.time
             // True only when the given day is at least one whole day before today; both sides are
             // cut to midnight by the yyyy-MM-dd pattern.
-            return if (diff >= 1000 * 60 * 60 * 24) {
-                true
-            } else {
-                false
-            }
+            return diff >= 1000 * 60 * 60 * 24
         } catch (e: Exception) {
             e.printStackTrace()
         }
