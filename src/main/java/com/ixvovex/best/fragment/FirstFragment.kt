@@ -40,7 +40,7 @@ class FirstFragment : BaseFragment() {
     private fun defData() {
         // Skips finishRefresh when the fragment has no view, where the synthetic mRefreshLayout
         // lookup would be null.
-        if (!(view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout) == null)) {
+        if (view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout) != null) {
             mRefreshLayout.finishRefresh()
         }
         // Builds a fresh list each time so that a refresh replaces the single item rather than

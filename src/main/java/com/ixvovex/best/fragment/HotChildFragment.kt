@@ -18,7 +18,6 @@ class HotChildFragment : BaseFragment() {
     }
 
     override fun initView() {
-        list = arrayListOf()
         // The list is read once, when the view is created. A later refresh shows these same rows
         // and never queries again.
         list = ThirdLibManager.getGreenDaoSession().ziXunDataDao.queryBuilder().list()
